@@ -1,0 +1,22 @@
+package app;
+
+import java.util.TimerTask;
+
+final class RepaintTask2 extends TimerTask {
+
+    private GameScreen screen;
+
+
+    public RepaintTask2(GameScreen outer, GameScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Runs on the timer thread. Each run refreshes ads, advances the screen by 10, and repaints.
+     */
+    public final void run() {
+        screen.refreshAdsTick();
+        screen.tick(10);
+        screen.repaint();
+    }
+}
