@@ -361,9 +361,8 @@ public final class GameScreen extends Canvas {
                 } else if (midlet.selectedIndex == 1) {
                     seconds += 15;
                 }
-                // The carry only happens above 60, so 50+10 leaves the clock showing 60 seconds;
-                // tick still counts 60 down correctly.
-                if (seconds > 60) {
+                // A full minute carries over, so 50+10 shows as 00:01:00.
+                if (seconds >= 60) {
                     minutes++;
                     seconds = seconds % 60;
                 }
@@ -543,6 +542,10 @@ public final class GameScreen extends Canvas {
                 ++fillIndex;
             }
         }
+    }
+
+    public final void refresh() {
+        repaint();
     }
 
     private void returnToMenu() {

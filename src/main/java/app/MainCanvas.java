@@ -15,21 +15,21 @@ import unnamed.ExitDialog;
  */
 public final class MainCanvas extends Canvas {
 
-    private HelpScreen helpScreen;
+    private ModeCanvas helpScreen;
     private ListMenu menu;
     private HelpCanvas infoScreen;
     private ExitDialog exitScreen;
     private boolean showingInfo;
     private Timer timer;
-    public MidletHost host;
+    public SplashCanvas host;
     private int tickCount = 0;
 
-    public MainCanvas(MidletHost host) {
+    public MainCanvas(SplashCanvas host) {
         this.host = host;
         setFullScreenMode(true);
         menu = new ListMenu();
         infoScreen = new HelpCanvas(this);
-        helpScreen = new HelpScreen(this);
+        helpScreen = new ModeCanvas(this);
         exitScreen = new ExitDialog(this);
     }
 
@@ -45,7 +45,7 @@ public final class MainCanvas extends Canvas {
         showingInfo = false;
         AdBanner.setVisible(false);
         AdBanner.setExpanded(false);
-        host.display.show(this);
+        host.midlet.setScreen(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class MainCanvas extends Canvas {
             }
         }
 
-        // Value comes from the last paint. With the main list, 0 is help, 1 opens a web page, 2
+        // Value comes from the last paint. With the main list, 0 opens the mode picker, 1 opens a web page, 2
         // shows options and 3 exits.
         int selectedItem = this.menu.selectedIndex;
         if (showingInfo) {
@@ -148,22 +148,22 @@ public final class MainCanvas extends Canvas {
                 ScrollText.thumbOffset = 0;
                 ScrollText.scrollOffset = 0;
                 infoScreen.loadHelp(" >     Find Objects >     Licence Version 2.0.0 >     Powered by Northwind Studio Co. >      >     Email: info@northwind.example >     Support: support@northwind.example >     Sales: sales@northwind.example >      >     All Rights Reserved >     www.northwind.example >      >        ");
-                this.host.display.show(infoScreen);
+                this.host.midlet.setScreen(infoScreen);
             }
             if (selectedItem == 1) {
                 ScrollText.thumbOffset = 0;
                 ScrollText.scrollOffset = 0;
                 infoScreen.loadHelp(Resources.helpText);
-                this.host.display.show(infoScreen);
+                this.host.midlet.setScreen(infoScreen);
             }
         } else {
             if (selectedItem == 0) {
-                // Help has its own display, so the tick timer is stopped while it is shown.
+                // The mode picker has its own display, so the tick timer is stopped while it is shown.
                 stopTimer();
-                this.host.display.show(helpScreen);
+                this.host.midlet.setScreen(helpScreen);
             } else if (selectedItem == 1) {
                 try {
-                    this.host.display.platformRequest("http://www.northwind.example/wap/index.aspx?Appid=APP_ID&Cid=10000");
+                    this.host.midlet.platformRequest("http://www.northwind.example/wap/index.aspx?Appid=APP_ID&Cid=10000");
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }
@@ -172,13 +172,13 @@ public final class MainCanvas extends Canvas {
                 // Options reuse this canvas with another item list; showingInfo changes how the
                 // indices are read.
                 menu.setup(Resources.optionMenuItems, ImageAssets.headerBar, ImageAssets.bottomBar, 0, this.getWidth(), 0, this.getHeight());
-                this.host.display.show(this);
+                this.host.midlet.setScreen(this);
             } else if (selectedItem == 3) {
                 // Without the exit dialog the app is destroyed directly.
                 if (ExitDialog.available) {
-                    this.host.display.show(exitScreen);
+                    this.host.midlet.setScreen(exitScreen);
                 } else {
-                    this.host.display.destroyApp(true);
+                    this.host.midlet.destroyApp(true);
                 }
             }
         }

@@ -12,11 +12,11 @@ import unnamed.AdBanner;
 public class StartMidlet extends MIDlet {
 
     public Display display;
-    private MidletHost mainMenu;
+    private SplashCanvas mainMenu;
 
     public StartMidlet() {
 		Runtime.getRuntime().gc();
-        mainMenu = new MidletHost(this);
+        mainMenu = new SplashCanvas(this);
         System.out.println("Welcome pageeeeeeeee=" + mainMenu);
         display = Display.getDisplay(this);
         setScreen(mainMenu);
