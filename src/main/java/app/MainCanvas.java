@@ -140,8 +140,8 @@ public final class MainCanvas extends Canvas {
             }
         }
 
-        // Value comes from the last paint. With the main list, 0 opens the mode picker, 1 opens a web page, 2
-        // shows options and 3 exits.
+        // Value comes from the last paint. With the main list, 0 opens the mode picker, 1 opens a
+        // web page, 2 shows options and 3 exits.
         int selectedItem = this.menu.selectedIndex;
         if (showingInfo) {
             if (selectedItem == 0) {
@@ -158,7 +158,8 @@ public final class MainCanvas extends Canvas {
             }
         } else {
             if (selectedItem == 0) {
-                // The mode picker has its own display, so the tick timer is stopped while it is shown.
+                // The mode picker has its own display, so the tick timer is stopped while it is
+                // shown.
                 stopTimer();
                 this.host.midlet.setScreen(helpScreen);
             } else if (selectedItem == 1) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +20,6 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
-import org.microemu.app.ui.MessageListener;
 
 /**
  * One test a job, run on the game as MicroEmulator starts it. Taps go press, paint, release, as
@@ -61,15 +61,30 @@ public class GameJobsTest {
         return Display.getDisplay(midlet).getCurrent();
     }
 
-    /** Waits until the display has run every event queued so far. */
-    static void sync() throws Exception {
+    /**
+     * Runs the work on the display's event thread, where the device delivers touches and keys and
+     * paints, after every event queued so far.
+     */
+    static Object onDisplay(Callable<Object> work) throws Exception {
+        final Object[] result = new Object[2];
         final CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(midlet).callSerially(new Runnable() {
-            public void run() {
-                done.countDown();
+        Display.getDisplay(midlet).callSerially(() -> {
+            try {
+                result[0] = work.call();
+            } catch (Exception e) {
+                result[1] = e;
             }
+            done.countDown();
         });
         assertTrue(done.await(5, TimeUnit.SECONDS));
+        if (result[1] != null) {
+            throw (Exception) result[1];
+        }
+        return result[0];
+    }
+
+    static void sync() throws Exception {
+        onDisplay(() -> null);
     }
 
     static void assertShown(Displayable screen) throws Exception {
@@ -100,7 +115,7 @@ public class GameJobsTest {
         for (Method method : target.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
                 method.setAccessible(true);
-                return method.invoke(target, args);
+                return onDisplay(() -> method.invoke(target, args));
             }
         }
         throw new NoSuchMethodException(name);
@@ -123,7 +138,7 @@ public class GameJobsTest {
     }
 
     static void openMainMenu() throws Exception {
-        menu.showMainMenu();
+        call(menu, "showMainMenu");
         assertShown(menu);
     }
 
@@ -132,6 +147,8 @@ public class GameJobsTest {
         openMainMenu();
         tap(menu, 120, 97);
         assertShown(modes);
+        // the clock moves on every tenth run of the round's timer, which runs until it is shown
+        set(game, "tickCount", Integer.valueOf(0));
         tap(modes, 120, modeY);
         assertShown(game);
         game.stopTimer();
@@ -301,11 +318,9 @@ public class GameJobsTest {
     public void job09MoreAppsHandsTheUrlToTheMidlet() throws Exception {
         final String[] shown = new String[1];
         final CountDownLatch done = new CountDownLatch(1);
-        Message.addListener(new MessageListener() {
-            public void showMessage(int level, String title, String text, Throwable throwable) {
-                shown[0] = text;
-                done.countDown();
-            }
+        Message.addListener((level, title, text, throwable) -> {
+            shown[0] = text;
+            done.countDown();
         });
         openMainMenu();
         tap(menu, 120, 137);
@@ -330,7 +345,7 @@ public class GameJobsTest {
         assertShown(text);
         // the help text fits, so neither a drag nor the keys move it
         call(text, "pointerDragged", 100, 300);
-        text.keyPressed(-2);
+        call(text, "keyPressed", -2);
         assertEquals(0, ScrollText.scrollOffset);
         tap(text, 225, 305);
         assertShown(menu);
