@@ -366,7 +366,7 @@ public final class GameScreen extends Canvas {
                     minutes++;
                     seconds = seconds % 60;
                 }
-                if (minutes > 60) {
+                if (minutes >= 60) {
                     hours++;
                     minutes = minutes % 60;
                 }
@@ -377,9 +377,7 @@ public final class GameScreen extends Canvas {
                 seconds2 += seconds;
                 seconds2 -= 5;
                 hours = seconds2 / 60 / 60;
-                // minutes is not reduced modulo 60 here, so a total above an hour puts whole hours
-                // into minutes as well.
-                minutes = seconds2 / 60;
+                minutes = seconds2 / 60 % 60;
                 seconds2 = seconds2 % 60;
                 seconds = seconds2;
                 flyingUp = false;
@@ -387,8 +385,8 @@ public final class GameScreen extends Canvas {
                 flyOffsetMiss = 0;
             }
         }
-        // Snaps the board back to the left edge when it is dragged right by less than 400 px.
-        if (boardX > 0 && boardX < 400) {
+        // Snaps the board back to the left edge when it is dragged right.
+        if (boardX > 0) {
             boardX = 0;
         }
         // -960 is the furthest left scroll; with 60 px cells, 20 columns are 1200 px, so this
@@ -517,12 +515,11 @@ public final class GameScreen extends Canvas {
             for (int k = 0; k < i; ++k) {
                 if (result[i] == result[k]) {
                     result[i] = random.nextInt(range);
-                    k = 0;
+                    k = -1;
                 }
             }
         }
-        // Any later repeat of result[0] is replaced with count - 1, which can itself repeat
-        // another entry, so the values are not surely all different.
+        // Any later repeat of result[0] is replaced with count - 1.
         for (int j = 0; j < total; ++j) {
             if (result[j] == result[0]) {
                 if (j != 0) {
@@ -565,7 +562,7 @@ public final class GameScreen extends Canvas {
             }
             // Borrows from hours and minutes by setting the lower part to 60, not 59, followed by
             // the decrement below; for example 0:01:00 becomes 0:00:59.
-            if (hours >= 1 && minutes == 0) {
+            if (hours >= 1 && minutes == 0 && seconds == 0) {
                 hours--;
                 minutes = 60;
             }

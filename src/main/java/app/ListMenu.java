@@ -90,13 +90,13 @@ public final class ListMenu {
                             g.drawImage(normalIcon, left + width / 2 - normalIcon.getWidth() / 2, top+itemSpacing*i, Graphics.LEFT | Graphics.TOP);
                              g.setFont(Resources.boldSmallFont);
                             g.setColor(0xFF, 0xFF, 0xFF);
-                            g.drawString(items[i], left + width / 2 - Resources.smallFont.stringWidth(items[i]) / 2, top+itemSpacing*i + (normalIcon.getHeight() / 2 - Resources.smallFont.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
+                            g.drawString(items[i], left + width / 2 - Resources.boldSmallFont.stringWidth(items[i]) / 2, top+itemSpacing*i + (normalIcon.getHeight() / 2 - Resources.boldSmallFont.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
                         }
                     } else {
                         g.drawImage(normalIcon, left + width / 2 - normalIcon.getWidth() / 2, top+itemSpacing*i, Graphics.LEFT | Graphics.TOP);
                          g.setFont(Resources.boldSmallFont);
                         g.setColor(0xFF, 0xFF, 0xFF);
-                        g.drawString(items[i], left + width / 2 - Resources.smallFont.stringWidth(items[i]) / 2, top+itemSpacing*i + (normalIcon.getHeight() / 2 - Resources.smallFont.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
+                        g.drawString(items[i], left + width / 2 - Resources.boldSmallFont.stringWidth(items[i]) / 2, top+itemSpacing*i + (normalIcon.getHeight() / 2 - Resources.boldSmallFont.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
                     }
             }
 

@@ -118,6 +118,8 @@ public final class MainCanvas extends Canvas {
     }
 
     protected final void pointerReleased(int x, int y) {
+        // Paints the press first if its repaint is still queued, so selectedIndex is this tap's.
+        serviceRepaints();
         // back button in the bottom right corner of the options screen
         if ((x > (this.getWidth() - ImageAssets.backButton.getWidth())) && (x < this.getWidth()) && (y > (this.getHeight() - ImageAssets.backButton.getHeight())) && (y < this.getHeight()) && showingInfo) {
             showingInfo = false;

@@ -201,7 +201,12 @@ public class GameJobsTest {
     @Test
     public void job02PlayOpensModePickerWithBackToMenu() throws Exception {
         openMainMenu();
-        tap(menu, 120, 97);
+        // a quick tap, released before the menu is painted again, still picks its own row
+        onDisplay(() -> {
+            menu.pointerPressed(120, 97);
+            menu.pointerReleased(120, 97);
+            return null;
+        });
         assertShown(modes);
         tap(modes, 225, 305);
         assertShown(menu);
