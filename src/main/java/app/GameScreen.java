@@ -17,7 +17,7 @@ import unnamed.AdBanner;
  */
 public final class GameScreen extends Canvas {
 
-    private ModeCanvas midlet;
+    private ModeCanvas modeCanvas;
     private Font font;
     private Sprite blastSprite;
 
@@ -57,7 +57,7 @@ public final class GameScreen extends Canvas {
     private boolean flyingMiss;
     private int boardY;
     private int boardX;
-    private int dragStartY;
+    private int pressX;
     private int selRow;
     private int selCol;
     /**
@@ -67,7 +67,7 @@ public final class GameScreen extends Canvas {
     private int numValues = 100;
     private int targetIndex;
     private Random random;
-    private int dragStartX = 0;
+    private int pressBoardX = 0;
     private int hours;
     private int minutes;
     private int seconds;
@@ -75,8 +75,8 @@ public final class GameScreen extends Canvas {
     private Timer timer;
     private int adTicks = 0;
 
-    public GameScreen(ModeCanvas canvas) {
-        this.midlet = canvas;
+    public GameScreen(ModeCanvas modeCanvas) {
+        this.modeCanvas = modeCanvas;
         setFullScreenMode(true);
         font = Resources.normalFont;
         // The blast strip holds four frames side by side, which is why the frame width is a
@@ -132,21 +132,21 @@ public final class GameScreen extends Canvas {
             g.setFont(font);
             g.drawImage(ImageAssets.gameBackground, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-            for (int y2 = 0; y2 < rows; ++y2) {
-                for (int x3 = 0; x3 < columns; ++x3) {
+            for (int row = 0; row < rows; ++row) {
+                for (int col = 0; col < columns; ++col) {
                     // A value of -1 marks a cell just cleared by a correct pick; it stays empty
                     // until the blast animation puts a new value in it.
-                    if (board[y2][x3] != -1) {
+                    if (board[row][col] != -1) {
 
                         // selectedIndex 0 draws the stone item set and 1 the logo set; any other
                         // value leaves the grid blank.
-                        if (midlet.selectedIndex == 0) {
-                            g.drawImage(ImageAssets.stoneImages[board[y2][x3]], boardX + x3
-                                    * cellWidth, boardY + y2 * cellHeight, Graphics.TOP
+                        if (modeCanvas.selectedIndex == 0) {
+                            g.drawImage(ImageAssets.stoneImages[board[row][col]], boardX + col
+                                    * cellWidth, boardY + row * cellHeight, Graphics.TOP
                                     | Graphics.LEFT);
-                        } else if (midlet.selectedIndex == 1) {
-                            g.drawImage(ImageAssets.logoImages[board[y2][x3]], boardX + x3
-                                    * cellWidth, boardY + y2 * cellHeight, Graphics.TOP
+                        } else if (modeCanvas.selectedIndex == 1) {
+                            g.drawImage(ImageAssets.logoImages[board[row][col]], boardX + col
+                                    * cellWidth, boardY + row * cellHeight, Graphics.TOP
                                     | Graphics.LEFT);
 
                         }
@@ -194,10 +194,10 @@ public final class GameScreen extends Canvas {
             }
             if (flyingUp) {
                 flyingMiss = false;
-                if (midlet.selectedIndex == 0) {
+                if (modeCanvas.selectedIndex == 0) {
                     g.drawImage(ImageAssets.plusIcon, boardX + selCol * cellWidth, boardY + selRow * cellHeight - flyOffset, Graphics.TOP
                         | Graphics.LEFT);
-                } else if (midlet.selectedIndex == 1) {
+                } else if (modeCanvas.selectedIndex == 1) {
                     g.drawImage(ImageAssets.logoPlus, boardX + selCol * cellWidth, boardY + selRow * cellHeight - flyOffset, Graphics.TOP
                         | Graphics.LEFT);
                 }
@@ -242,11 +242,11 @@ public final class GameScreen extends Canvas {
             g.drawString(new StringBuffer().append((new StringBuffer(String.valueOf(hours < 10 ? new StringBuffer("0").append(hours).toString() : String.valueOf(hours)))).append(":").append(minutes < 10 ? new StringBuffer("0").append(minutes).toString() : String.valueOf(minutes)).append(":").append(seconds < 10 ? new StringBuffer("0").append(seconds).toString() : String.valueOf(seconds)).toString()).toString(), getWidth() - 6, 0, Graphics.RIGHT | Graphics.TOP);
             g.drawImage(ImageAssets.findTarget, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-            if (midlet.selectedIndex == 0) {
+            if (modeCanvas.selectedIndex == 0) {
                 // The text is centred using the width of "Find :   " with three spaces, but "Find
                 // : " with one space is drawn, so it sits slightly left of centre.
                 g.drawString(new StringBuffer("Find : ").append(itemNames[shuffled[targetIndex]]).toString(), (ImageAssets.findTarget.getWidth() / 2) - Resources.boldSmallFont.stringWidth(new StringBuffer("Find :   ").append(itemNames[shuffled[targetIndex]]).toString()) / 2, 1, Graphics.TOP | Graphics.LEFT);
-            } else if (midlet.selectedIndex == 1) {
+            } else if (modeCanvas.selectedIndex == 1) {
                 g.drawString(new StringBuffer("Find : ").append(brandNames[shuffled[targetIndex]]).toString(), (ImageAssets.findTarget.getWidth() / 2) - Resources.boldSmallFont.stringWidth(new StringBuffer("Find :   ").append(brandNames[shuffled[targetIndex]]).toString()) / 2, 1, Graphics.TOP | Graphics.LEFT);
             }
             if (paused) {
@@ -256,9 +256,9 @@ public final class GameScreen extends Canvas {
                 g.drawImage(ImageAssets.transparent, getWidth() / 2 - ImageAssets.transparent.getWidth() / 2, getHeight() / 2 - ImageAssets.transparent.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                 g.drawImage(ImageAssets.pauseTransparent, getWidth() / 2 - ImageAssets.pauseTransparent.getWidth() / 2, getHeight() / 2 - ImageAssets.pauseTransparent.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                 g.setColor(87, 27, 126);
-                for (int y3 = 0; y3 < 3; ++y3) {
-                    g.drawImage(ImageAssets.pauseButtons[y3], (35 + y3 * ImageAssets.pauseButtons[0].getWidth())
-                            + y3 * 10, (getHeight() / 2) - ImageAssets.pauseButtons[0].getHeight() / 2, Graphics.TOP
+                for (int i = 0; i < 3; ++i) {
+                    g.drawImage(ImageAssets.pauseButtons[i], (35 + i * ImageAssets.pauseButtons[0].getWidth())
+                            + i * 10, (getHeight() / 2) - ImageAssets.pauseButtons[0].getHeight() / 2, Graphics.TOP
                             | Graphics.LEFT);
                 }
 
@@ -278,9 +278,9 @@ public final class GameScreen extends Canvas {
                 g.setFont(Resources.boldSmallFont);
                 g.drawString(Resources.timeOverText, getWidth() / 2 - Resources.boldSmallFont.stringWidth(Resources.timeOverText) / 2, getHeight() / 2 - ImageAssets.levelFailedButtons[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                 g.drawString(new StringBuffer("You Find ").append(found).append(" Objects").toString(), getWidth() / 2 - Resources.boldSmallFont.stringWidth(new StringBuffer("You Find ").append(found).append(" Objects").toString()) / 2, getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-                for (int y3 = 0; y3 < 2; ++y3) {
-                    g.drawImage(ImageAssets.levelFailedButtons[y3], (20 + y3 * ImageAssets.levelFailedButtons[1].getWidth())
-                            + y3 * 100, (getHeight() / 2 + ImageAssets.levelFailedButtons[1].getHeight()) - 15, Graphics.TOP
+                for (int i = 0; i < 2; ++i) {
+                    g.drawImage(ImageAssets.levelFailedButtons[i], (20 + i * ImageAssets.levelFailedButtons[1].getWidth())
+                            + i * 100, (getHeight() / 2 + ImageAssets.levelFailedButtons[1].getHeight()) - 15, Graphics.TOP
                             | Graphics.LEFT);
                 }
                 AdBanner.setLayout(getWidth(), getHeight(), 10, getHeight() - ImageAssets.optionIcon.getHeight());
@@ -297,12 +297,11 @@ public final class GameScreen extends Canvas {
 
     protected final void pointerPressed(int x, int y) {
         if (!paused && !levelFailed) {
-            // Despite its name, dragStartY holds the press x coordinate; pointerDragged measures
-            // the horizontal drag from it.
-            dragStartY = x;
+            // pointerDragged measures the horizontal drag from the press x coordinate.
+            pressX = x;
             // Saves boardX at press time; pointerReleased counts the gesture as a tap only if the
             // board has moved 10 px or less since then.
-            dragStartX = boardX;
+            pressBoardX = boardX;
         }
         if (paused || levelFailed) {
             // The top banner hit zone starts 10 px down, matching the top offset given to
@@ -327,7 +326,7 @@ public final class GameScreen extends Canvas {
         if (!paused && !levelFailed) {
             // Moves the board by the horizontal pointer movement since the press; the scroll
             // limits are applied on release.
-            boardX = x - dragStartY + dragStartX;
+            boardX = x - pressX + pressBoardX;
         }
     }
 
@@ -337,7 +336,7 @@ public final class GameScreen extends Canvas {
                 && y < (getHeight())) {
             paused = true;
         }
-        if (!paused && !levelFailed && y > boardY && y < (boardY + rows * cellHeight) && (boardX - 10) <= dragStartX && dragStartX <= (boardX + 10)) {
+        if (!paused && !levelFailed && y > boardY && y < (boardY + rows * cellHeight) && (boardX - 10) <= pressBoardX && pressBoardX <= (boardX + 10)) {
             // Cells are taken to be 60 px in size here, not cellWidth or cellHeight; with other
             // image sizes, taps hit the wrong cell, and an x outside 0..1199 relative to the board
             // goes past the array.
@@ -355,10 +354,10 @@ public final class GameScreen extends Canvas {
                 blastActive = true;
                 flyingUp = true;
                 flyOffset = 0;
-                if (midlet.selectedIndex == 0) {
+                if (modeCanvas.selectedIndex == 0) {
                     // A correct pick adds 10 seconds in item mode and 15 in logo mode.
                     seconds += 10;
-                } else if (midlet.selectedIndex == 1) {
+                } else if (modeCanvas.selectedIndex == 1) {
                     seconds += 15;
                 }
                 // A full minute carries over, so 50+10 shows as 00:01:00.
@@ -397,14 +396,14 @@ public final class GameScreen extends Canvas {
         if (paused) {
             // The pause buttons' hit boxes use the same x formula as paint, 35 + i*(width+10), so
             // both must change together.
-            for (int g = 0; g < 3; ++g) {
-                if (x > (35 + g * ImageAssets.pauseButtons[0].getWidth()) + g
-                        * 10 && x < ((35 + g * ImageAssets.pauseButtons[0].getWidth())
-                        + g * 10 + ImageAssets.pauseButtons[0].getWidth())
+            for (int i = 0; i < 3; ++i) {
+                if (x > (35 + i * ImageAssets.pauseButtons[0].getWidth()) + i
+                        * 10 && x < ((35 + i * ImageAssets.pauseButtons[0].getWidth())
+                        + i * 10 + ImageAssets.pauseButtons[0].getWidth())
                         && y > (getHeight() / 2) - ImageAssets.pauseButtons[0].getHeight()
                         / 2 && y < ((getHeight() / 2) - ImageAssets.pauseButtons[0].getHeight()
                         / 2 + ImageAssets.pauseButtons[0].getHeight())) {
-                    switch (g) {
+                    switch (i) {
                         case 0: {
                             startTimer();
                             paused = false;
@@ -444,16 +443,16 @@ public final class GameScreen extends Canvas {
             AdBanner.setTopSelected(false);
             AdBanner.setBottomSelected(false);
         } else if (levelFailed) {
-            for (int g = 0; g < 2; ++g) {
+            for (int i = 0; i < 2; ++i) {
                 // The time-over buttons use the paint layout, 20 + i*(width+100), at the height of
                 // the middle plus one button height, minus 15.
-                if (x > (20 + g * ImageAssets.levelFailedButtons[0].getWidth()) + g
-                        * 100 && x < ((20 + g * ImageAssets.levelFailedButtons[0].getWidth())
-                        + g * 100 + ImageAssets.levelFailedButtons[0].getWidth())
+                if (x > (20 + i * ImageAssets.levelFailedButtons[0].getWidth()) + i
+                        * 100 && x < ((20 + i * ImageAssets.levelFailedButtons[0].getWidth())
+                        + i * 100 + ImageAssets.levelFailedButtons[0].getWidth())
                         && y > ((getHeight() / 2) + ImageAssets.levelFailedButtons[0].getHeight()) - 15
                         && y < ((getHeight() / 2) + ImageAssets.levelFailedButtons[0].getHeight()
                         - 15 + ImageAssets.levelFailedButtons[0].getHeight())) {
-                    switch (g) {
+                    switch (i) {
                         case 0: {
                             initGame();
                             break;
@@ -548,7 +547,7 @@ public final class GameScreen extends Canvas {
     private void returnToMenu() {
         paused = false;
         System.gc();
-        midlet.host.showMainMenu();
+        modeCanvas.host.showMainMenu();
     }
 
     /**
@@ -580,8 +579,8 @@ public final class GameScreen extends Canvas {
     private void startTimer() {
         if (timer == null) {
             timer = new Timer();
-            // The task runs every 100 ms; both arguments refer to this screen.
-            timer.schedule(new RepaintTask2(this, this), 100, 100);
+            // The task runs every 100 ms.
+            timer.schedule(new GameTickTask(this), 100, 100);
         }
     }
 

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class ImageAssets {
 
-    public static Image headerBar;
-    public static Image bottomBar;
+    public static Image selectedBar;
+    public static Image normalBar;
     public static Image background;
     public static Image backButton;
     public static Image alertImage;
@@ -72,8 +72,8 @@ public final class ImageAssets {
             minusIcon = Image.createImage("/minus.png");
             blast = Image.createImage("/blast.png");
             logoPlus = Image.createImage("/logoPlus.png");
-            headerBar = Image.createImage("/menubar1.png");
-            bottomBar= Image.createImage("/menubar.png");
+            selectedBar = Image.createImage("/menubar1.png");
+            normalBar= Image.createImage("/menubar.png");
             background = Image.createImage("/background.jpg");
             gameBackground = Image.createImage("/gameBackground.jpg");
             System.out.println("Testing 22222...");

@@ -22,17 +22,15 @@ public final class ListMenu {
     private int itemSpacing = 0;
     private boolean dirty = false;
 
-    public final void setup(String[] items, Image header, Image footer, int x, int _width, int y, int _height) {
+    public final void setup(String[] items, Image selectedIcon, Image normalIcon, int x, int _width, int y, int _height) {
         this.items = items;
-        // The header image is drawn behind the item under the pointer and the footer image behind
-        // all others.
-        selectedIcon = header;
-        normalIcon = footer;
+        this.selectedIcon = selectedIcon;
+        this.normalIcon = normalIcon;
         top = 0;
         bottom = _height;
         left = 0;
         
-        // Row pitch is the footer image height plus 5 pixels; it is also used for hit testing.
+        // Row pitch is the normal image height plus 5 pixels; it is also used for hit testing.
         itemSpacing = normalIcon.getHeight() + 5;
 
         // center the item column vertically
@@ -74,10 +72,10 @@ public final class ListMenu {
             g.setClip(left, top, width, bottom - top);
 
             // Recomputed on every paint. It stays -1 unless the pointer lies inside an item's
-            // header-image bounds.
+            // selected-image bounds.
             selectedIndex = -1;
             for(int i=0;i<items.length;i++){
-              // Horizontal hit test against the centred header image; it is the same for every
+              // Horizontal hit test against the centred selected image; it is the same for every
               // row.
               if (pointerX > left + width / 2 - selectedIcon.getWidth() / 2 && pointerX < left + width / 2 - selectedIcon.getWidth() / 2 + selectedIcon.getWidth()) {
                         if (pointerY > (top+itemSpacing*i) && pointerY < (top+itemSpacing*i) + selectedIcon.getHeight()) {

@@ -5,7 +5,7 @@ package app;
  */
 final class LoaderTask
 implements Runnable {
-    LoaderTask(SplashCanvas gameCanvas) {
+    LoaderTask(SplashCanvas splash) {
     }
 
     /**

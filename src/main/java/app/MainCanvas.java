@@ -15,7 +15,7 @@ import unnamed.ExitDialog;
  */
 public final class MainCanvas extends Canvas {
 
-    private ModeCanvas helpScreen;
+    private ModeCanvas modeCanvas;
     private ListMenu menu;
     private HelpCanvas infoScreen;
     private ExitDialog exitScreen;
@@ -29,18 +29,18 @@ public final class MainCanvas extends Canvas {
         setFullScreenMode(true);
         menu = new ListMenu();
         infoScreen = new HelpCanvas(this);
-        helpScreen = new ModeCanvas(this);
+        modeCanvas = new ModeCanvas(this);
         exitScreen = new ExitDialog(this);
     }
 
     public final void showMainMenu() {
         // Rebuilds the menu with the main items. This also resets the selection and pointer, so a
         // stale hit from the options list cannot carry over.
-        menu.setup(Resources.mainMenuItems, ImageAssets.headerBar, ImageAssets.bottomBar, 0, this.getWidth(), 0, this.getHeight());
+        menu.setup(Resources.mainMenuItems, ImageAssets.selectedBar, ImageAssets.normalBar, 0, this.getWidth(), 0, this.getHeight());
         // startTimer is guarded by a null check, so calling this again never schedules a second
         // timer.
         startTimer();
-        helpScreen.selector.refresh();
+        modeCanvas.gameScreen.refresh();
 
         showingInfo = false;
         AdBanner.setVisible(false);
@@ -163,7 +163,7 @@ public final class MainCanvas extends Canvas {
                 // The mode picker has its own display, so the tick timer is stopped while it is
                 // shown.
                 stopTimer();
-                this.host.midlet.setScreen(helpScreen);
+                this.host.midlet.setScreen(modeCanvas);
             } else if (selectedItem == 1) {
                 try {
                     this.host.midlet.platformRequest("http://www.northwind.example/wap/index.aspx?Appid=APP_ID&Cid=10000");
@@ -174,7 +174,7 @@ public final class MainCanvas extends Canvas {
                 showingInfo = true;
                 // Options reuse this canvas with another item list; showingInfo changes how the
                 // indices are read.
-                menu.setup(Resources.optionMenuItems, ImageAssets.headerBar, ImageAssets.bottomBar, 0, this.getWidth(), 0, this.getHeight());
+                menu.setup(Resources.optionMenuItems, ImageAssets.selectedBar, ImageAssets.normalBar, 0, this.getWidth(), 0, this.getHeight());
                 this.host.midlet.setScreen(this);
             } else if (selectedItem == 3) {
                 // Without the exit dialog the app is destroyed directly.

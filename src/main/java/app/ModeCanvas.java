@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public final class ModeCanvas extends Canvas  {
 
     public MainCanvas host;
-    public GameScreen selector;
+    public GameScreen gameScreen;
     private int pointerX;
     private int pointerY;
     private int listTop = 100;
@@ -25,7 +25,7 @@ public final class ModeCanvas extends Canvas  {
     public ModeCanvas(MainCanvas host) {
         this.host = host;
 		setFullScreenMode(true);
-        selector = new GameScreen(this);
+        gameScreen = new GameScreen(this);
     }
 
     protected final void paint(Graphics g) {
@@ -41,20 +41,20 @@ public final class ModeCanvas extends Canvas  {
         // unless the pointer sits over a row.
         selectedIndex = -1;
         for (int i = 0; i < itemCount; i++) {
-            // Row i spans headerBar height starting at listTop + i*(height+10); e.g. with a 30px
+            // Row i spans selectedBar height starting at listTop + i*(height+10); e.g. with a 30px
             // bar, row 1 covers y 141..169. Bounds are strict, so edges miss.
-            if (pointerX > getWidth() / 2 - ImageAssets.headerBar.getWidth() / 2 && pointerX < (getWidth() / 2 - ImageAssets.headerBar.getWidth() / 2) + ImageAssets.headerBar.getWidth() && pointerY > listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10) && pointerY < listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10) + ImageAssets.headerBar.getHeight()) {
+            if (pointerX > getWidth() / 2 - ImageAssets.selectedBar.getWidth() / 2 && pointerX < (getWidth() / 2 - ImageAssets.selectedBar.getWidth() / 2) + ImageAssets.selectedBar.getWidth() && pointerY > listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10) && pointerY < listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10) + ImageAssets.selectedBar.getHeight()) {
                 selectedIndex = i;
-                g.drawImage(ImageAssets.headerBar, (getWidth() / 2) - (ImageAssets.headerBar.getWidth() / 2), (listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10)), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(ImageAssets.selectedBar, (getWidth() / 2) - (ImageAssets.selectedBar.getWidth() / 2), (listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10)), Graphics.TOP | Graphics.LEFT);
                 g.setColor(0xffffff);
                 g.setFont(Resources.boldSmallFont);
-                g.drawString(modeNames[i], (getWidth() / 2) - (Resources.boldSmallFont.stringWidth(modeNames[i]) / 2), (listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10)) + 5, Graphics.TOP | Graphics.LEFT);
+                g.drawString(modeNames[i], (getWidth() / 2) - (Resources.boldSmallFont.stringWidth(modeNames[i]) / 2), (listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10)) + 5, Graphics.TOP | Graphics.LEFT);
                 System.out.println("Selected item from ModeCanvas :" + selectedIndex);
             } else {
-                g.drawImage(ImageAssets.bottomBar, (getWidth() / 2) - (ImageAssets.headerBar.getWidth() / 2), (listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10)), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(ImageAssets.normalBar, (getWidth() / 2) - (ImageAssets.selectedBar.getWidth() / 2), (listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10)), Graphics.TOP | Graphics.LEFT);
                 g.setFont(Resources.boldSmallFont);
                 g.setColor(0xffffff);
-                g.drawString(modeNames[i], (getWidth() / 2) - (Resources.boldSmallFont.stringWidth(modeNames[i]) / 2), (listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10)) + 5, Graphics.TOP | Graphics.LEFT);
+                g.drawString(modeNames[i], (getWidth() / 2) - (Resources.boldSmallFont.stringWidth(modeNames[i]) / 2), (listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10)) + 5, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -67,7 +67,7 @@ public final class ModeCanvas extends Canvas  {
         pointerX = x;
         pointerY = y;
         for (int i = 0; i < itemCount; i++) {
-            if (pointerX > getWidth() / 2 - ImageAssets.headerBar.getWidth() / 2 && pointerX < (getWidth() / 2 - ImageAssets.headerBar.getWidth() / 2) + ImageAssets.headerBar.getWidth() && pointerY > listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10) && pointerY < listTop + (ImageAssets.headerBar.getHeight() * i) + (i * 10) + ImageAssets.headerBar.getHeight()) {
+            if (pointerX > getWidth() / 2 - ImageAssets.selectedBar.getWidth() / 2 && pointerX < (getWidth() / 2 - ImageAssets.selectedBar.getWidth() / 2) + ImageAssets.selectedBar.getWidth() && pointerY > listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10) && pointerY < listTop + (ImageAssets.selectedBar.getHeight() * i) + (i * 10) + ImageAssets.selectedBar.getHeight()) {
                 selectedIndex = i;
             }
         }
@@ -83,14 +83,14 @@ public final class ModeCanvas extends Canvas  {
         // Both listed modes start the same GameScreen; branch 2 is never reached because itemCount
         // is 2 and paint never sets index 2.
         if (selectedIndex == 0) {			
-			selector.initGame();
-            this.host.host.midlet.setScreen(selector);
+			gameScreen.initGame();
+            this.host.host.midlet.setScreen(gameScreen);
         } else if (selectedIndex == 1) {
-			selector.initGame();
-            this.host.host.midlet.setScreen(selector);
+			gameScreen.initGame();
+            this.host.host.midlet.setScreen(gameScreen);
 		}else if (selectedIndex == 2) {
-			selector.initGame();
-            this.host.host.midlet.setScreen(selector);
+			gameScreen.initGame();
+            this.host.host.midlet.setScreen(gameScreen);
         }
         // Clearing the pointer makes the next paint set selectedIndex to -1, so a later release
         // without a press selects nothing.

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 public final class SplashCanvas extends Canvas {
 
     public StartMidlet midlet;
-    private MainCanvas progress;
+    private MainCanvas mainCanvas;
     private Image logo;
     private Timer timer;
     private int frame = 0;
@@ -32,7 +32,7 @@ public final class SplashCanvas extends Canvas {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        progress = new MainCanvas(this);
+        mainCanvas = new MainCanvas(this);
         startProgressBar();
         startLoadingThread();
     }
@@ -49,7 +49,7 @@ public final class SplashCanvas extends Canvas {
                 stopProgressBar();
             }
             // This runs on every repaint past the last frame, not just once.
-            progress.showMainMenu();
+            mainCanvas.showMainMenu();
         }
         int size = getWidth() - 20;
         int barWidth = size - 20;

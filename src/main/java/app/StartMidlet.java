@@ -12,14 +12,14 @@ import unnamed.AdBanner;
 public class StartMidlet extends MIDlet {
 
     public Display display;
-    private SplashCanvas mainMenu;
+    private SplashCanvas splash;
 
     public StartMidlet() {
 		Runtime.getRuntime().gc();
-        mainMenu = new SplashCanvas(this);
-        System.out.println("Welcome pageeeeeeeee=" + mainMenu);
+        splash = new SplashCanvas(this);
+        System.out.println("Welcome pageeeeeeeee=" + splash);
         display = Display.getDisplay(this);
-        setScreen(mainMenu);
+        setScreen(splash);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class GameJobsTest {
             Thread.sleep(100);
         }
         menu = (MainCanvas) current();
-        modes = (ModeCanvas) get(menu, "helpScreen");
-        game = modes.selector;
+        modes = (ModeCanvas) get(menu, "modeCanvas");
+        game = modes.gameScreen;
         screen = Image.createImage(240, 320).getGraphics();
     }
 

@@ -21,7 +21,7 @@ public class GameRulesTest {
 
     @Test
     public void clockBorrowsFromMinutesOnTheTenthTick() throws Exception {
-        GameScreen game = new ModeCanvas(null).selector;
+        GameScreen game = new ModeCanvas(null).gameScreen;
         game.initGame();
         game.stopTimer();
         for (int i = 0; i < 9; i++) {

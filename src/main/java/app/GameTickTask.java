@@ -2,12 +2,12 @@ package app;
 
 import java.util.TimerTask;
 
-final class RepaintTask2 extends TimerTask {
+final class GameTickTask extends TimerTask {
 
     private GameScreen screen;
 
 
-    public RepaintTask2(GameScreen outer, GameScreen screen) {
+    public GameTickTask(GameScreen screen) {
         this.screen = screen;
     }
 
