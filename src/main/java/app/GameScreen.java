@@ -94,8 +94,6 @@ public final class GameScreen extends Canvas {
         random = new Random();
         System.out.println("blockY==============" + boardY);
         valueCounts = new int[numValues];
-        // This array is replaced by shuffle on the next line at once.
-        shuffled = new int[rows * columns];
         shuffled = shuffle(rows * columns, numValues);
         // fillBoard reads shuffled from fillIndex upward, so shuffled and fillIndex = 0 have to be
         // set before this call, and countValues has to come after it.
@@ -239,15 +237,15 @@ public final class GameScreen extends Canvas {
             g.drawImage(ImageAssets.timeIcon, getWidth() - 3, 0, Graphics.RIGHT | Graphics.TOP);
             // Shows the clock as HH:MM:SS, padding each part to two digits, for example 0:1:5
             // becomes "00:01:05".
-            g.drawString(new StringBuffer().append((new StringBuffer(String.valueOf(hours < 10 ? new StringBuffer("0").append(hours).toString() : String.valueOf(hours)))).append(":").append(minutes < 10 ? new StringBuffer("0").append(minutes).toString() : String.valueOf(minutes)).append(":").append(seconds < 10 ? new StringBuffer("0").append(seconds).toString() : String.valueOf(seconds)).toString()).toString(), getWidth() - 6, 0, Graphics.RIGHT | Graphics.TOP);
+            g.drawString((hours < 10 ? "0" + hours : String.valueOf(hours)) + ":" + (minutes < 10 ? "0" + minutes : String.valueOf(minutes)) + ":" + (seconds < 10 ? "0" + seconds : String.valueOf(seconds)), getWidth() - 6, 0, Graphics.RIGHT | Graphics.TOP);
             g.drawImage(ImageAssets.findTarget, 0, 0, Graphics.TOP | Graphics.LEFT);
 
             if (modeCanvas.selectedIndex == 0) {
                 // The text is centred using the width of "Find :   " with three spaces, but "Find
                 // : " with one space is drawn, so it sits slightly left of centre.
-                g.drawString(new StringBuffer("Find : ").append(itemNames[shuffled[targetIndex]]).toString(), (ImageAssets.findTarget.getWidth() / 2) - Resources.boldSmallFont.stringWidth(new StringBuffer("Find :   ").append(itemNames[shuffled[targetIndex]]).toString()) / 2, 1, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Find : " + itemNames[shuffled[targetIndex]], (ImageAssets.findTarget.getWidth() / 2) - Resources.boldSmallFont.stringWidth("Find :   " + itemNames[shuffled[targetIndex]]) / 2, 1, Graphics.TOP | Graphics.LEFT);
             } else if (modeCanvas.selectedIndex == 1) {
-                g.drawString(new StringBuffer("Find : ").append(brandNames[shuffled[targetIndex]]).toString(), (ImageAssets.findTarget.getWidth() / 2) - Resources.boldSmallFont.stringWidth(new StringBuffer("Find :   ").append(brandNames[shuffled[targetIndex]]).toString()) / 2, 1, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Find : " + brandNames[shuffled[targetIndex]], (ImageAssets.findTarget.getWidth() / 2) - Resources.boldSmallFont.stringWidth("Find :   " + brandNames[shuffled[targetIndex]]) / 2, 1, Graphics.TOP | Graphics.LEFT);
             }
             if (paused) {
                 // Stops the clock from inside paint, so pausing takes effect on the next repaint
@@ -277,7 +275,7 @@ public final class GameScreen extends Canvas {
                 g.drawImage(ImageAssets.alertImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setFont(Resources.boldSmallFont);
                 g.drawString(Resources.timeOverText, getWidth() / 2 - Resources.boldSmallFont.stringWidth(Resources.timeOverText) / 2, getHeight() / 2 - ImageAssets.levelFailedButtons[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-                g.drawString(new StringBuffer("You Find ").append(found).append(" Objects").toString(), getWidth() / 2 - Resources.boldSmallFont.stringWidth(new StringBuffer("You Find ").append(found).append(" Objects").toString()) / 2, getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+                g.drawString("You Find " + found + " Objects", getWidth() / 2 - Resources.boldSmallFont.stringWidth("You Find " + found + " Objects") / 2, getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                 for (int i = 0; i < 2; ++i) {
                     g.drawImage(ImageAssets.levelFailedButtons[i], (20 + i * ImageAssets.levelFailedButtons[1].getWidth())
                             + i * 100, (getHeight() / 2 + ImageAssets.levelFailedButtons[1].getHeight()) - 15, Graphics.TOP
@@ -371,14 +369,13 @@ public final class GameScreen extends Canvas {
                 }
             } else {
                 // wrong pick costs five seconds
-                int seconds2 = hours * 60 * 60;
-                seconds2 += minutes * 60;
-                seconds2 += seconds;
-                seconds2 -= 5;
-                hours = seconds2 / 60 / 60;
-                minutes = seconds2 / 60 % 60;
-                seconds2 = seconds2 % 60;
-                seconds = seconds2;
+                int totalSeconds = hours * 60 * 60;
+                totalSeconds += minutes * 60;
+                totalSeconds += seconds;
+                totalSeconds -= 5;
+                hours = totalSeconds / 60 / 60;
+                minutes = totalSeconds / 60 % 60;
+                seconds = totalSeconds % 60;
                 flyingUp = false;
                 flyingMiss = true;
                 flyOffsetMiss = 0;
@@ -496,9 +493,7 @@ public final class GameScreen extends Canvas {
                     if (board[i][j] != k) {
                         continue;
                     }
-                    int[] array = valueCounts;
-                    int n = k;
-                    ++array[n];
+                    ++valueCounts[k];
                 }
             }
         }
@@ -506,10 +501,9 @@ public final class GameScreen extends Canvas {
 
     // picks count random values below range, redrawing repeats
     private int[] shuffle(int count, int range) {
-        int total = count;
         int[] result = new int[count];
         System.out.println("");
-        for (int i = 0; i < total; ++i) {
+        for (int i = 0; i < count; ++i) {
             result[i] = random.nextInt(range);
             for (int k = 0; k < i; ++k) {
                 if (result[i] == result[k]) {
@@ -519,10 +513,10 @@ public final class GameScreen extends Canvas {
             }
         }
         // Any later repeat of result[0] is replaced with count - 1.
-        for (int j = 0; j < total; ++j) {
+        for (int j = 0; j < count; ++j) {
             if (result[j] == result[0]) {
                 if (j != 0) {
-                    result[j] = total - 1;
+                    result[j] = count - 1;
                 }
             }
         }

@@ -38,8 +38,7 @@ public final class ListMenu {
         // Example: height 320, pitch 45, 4 items gives a span of 90, so the list starts at 160 -
         // 90 = 70. If the result were negative, top stays at 0.
         int centerAlign = ((((bottom - top) / 2) - itemsSpan) );
-        int realtop= top;
-        if (centerAlign >= (realtop)) {
+        if (centerAlign >= top) {
             top = centerAlign;
         }
         // Odd counts are moved up one more row.
@@ -56,17 +55,16 @@ public final class ListMenu {
 
     public final void drawItems(Graphics g) {
         try {
-            Graphics g1 = g;
             String text = "Find Objects";
-            if (!(text.length() <= 0)) {
-                g1.setFont(Resources.boldFont);
-                g1.setColor(2702989);
-                g1.fillRect(0, 0,width, Resources.boldSmallFont.getHeight() + 2);
-                g1.setColor(0xFF, 0xFF, 0xFF);
-                g1.setFont(Resources.boldSmallFont);
-                g1.setColor(0xFFFFFF);
-                g1.drawString(text, width / 2 - (Resources.boldSmallFont.stringWidth(text) / 2),0, Graphics.TOP | Graphics.LEFT);
-                g1.setFont(Resources.normalFont);
+            if (text.length() > 0) {
+                g.setFont(Resources.boldFont);
+                g.setColor(2702989);
+                g.fillRect(0, 0,width, Resources.boldSmallFont.getHeight() + 2);
+                g.setColor(0xFF, 0xFF, 0xFF);
+                g.setFont(Resources.boldSmallFont);
+                g.setColor(0xFFFFFF);
+                g.drawString(text, width / 2 - (Resources.boldSmallFont.stringWidth(text) / 2),0, Graphics.TOP | Graphics.LEFT);
+                g.setFont(Resources.normalFont);
             }
             // Clips to the menu area; the caller resets the clip after this.
             g.setClip(left, top, width, bottom - top);

@@ -63,17 +63,16 @@ public final class MainCanvas extends Canvas {
             }
         }
 
-        Graphics g1 = g;
         String text = "Find Objects";
-        if (!(text.length() <= 0)) {
-            g1.setFont(Resources.boldFont);
-            g1.setColor(2702989);
-            g1.fillRect(0, 0, this.getWidth(), Resources.boldSmallFont.getHeight() + 2);
-            g1.setColor(0xFF, 0xFF, 0xFF);
-            g1.setFont(Resources.boldSmallFont);
-            g1.setColor(0xFFFFFF);
-            g1.drawString(text, this.getWidth() / 2 - (Resources.boldSmallFont.stringWidth(text) / 2), 0, Graphics.TOP | Graphics.LEFT);
-            g1.setFont(Resources.normalFont);
+        if (text.length() > 0) {
+            g.setFont(Resources.boldFont);
+            g.setColor(2702989);
+            g.fillRect(0, 0, this.getWidth(), Resources.boldSmallFont.getHeight() + 2);
+            g.setColor(0xFF, 0xFF, 0xFF);
+            g.setFont(Resources.boldSmallFont);
+            g.setColor(0xFFFFFF);
+            g.drawString(text, this.getWidth() / 2 - (Resources.boldSmallFont.stringWidth(text) / 2), 0, Graphics.TOP | Graphics.LEFT);
+            g.setFont(Resources.normalFont);
         }
 
 

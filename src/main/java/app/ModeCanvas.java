@@ -31,7 +31,7 @@ public final class ModeCanvas extends Canvas  {
     protected final void paint(Graphics g) {
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.drawImage(ImageAssets.background, getWidth() / 2, getHeight() / 2, 3);
+        g.drawImage(ImageAssets.background, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         g.setClip(0, 0, getWidth(), getHeight());
 		Image image = ImageAssets.backButton;
 		if (image != null) {
@@ -116,7 +116,7 @@ public final class ModeCanvas extends Canvas  {
 
     protected final void showNotify() {
         if (timer == null) {
-            timer = new java.util.Timer();
+            timer = new Timer();
             // First repaint after 5 s, then every second.
             timer.schedule(new RepaintTask(this), 5000, 1000);
         }

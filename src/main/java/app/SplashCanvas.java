@@ -55,8 +55,7 @@ public final class SplashCanvas extends Canvas {
         int barWidth = size - 20;
         // Each frame fills a quarter of the bar; for example a 240 px screen gives a 200 px bar
         // and 50 px per frame.
-        size = barWidth / frameCount + 1;
-        size--;
+        size = barWidth / frameCount;
         g.setColor(3182791);
         g.drawRect(20, getHeight() - 20, barWidth, 15);
         g.setColor(13408512);
