@@ -1,7 +1,7 @@
 package app;
 
-import static app.GameJobsTest.get;
-import static app.GameJobsTest.getInt;
+import static app.GamePlayTest.get;
+import static app.GamePlayTest.getInt;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Font;
@@ -10,13 +10,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: the round clock and the scrolling text box.
+ * The rules that play rests on: the round clock and the scrolling text box.
  */
 public class GameRulesTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        GameJobsTest.startGame();
+        GamePlayTest.startGame();
     }
 
     @Test

@@ -22,14 +22,15 @@ import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 
 /**
- * One test a job, run on the game as MicroEmulator starts it. Taps go press, paint, release, as
- * the menus pick the touched row while painting. Layout on 240x320 with the placeholder images:
+ * One test for each thing the game does, run on it as MicroEmulator starts it. Taps go press,
+ * paint, release, as the menus pick the touched row while painting. Layout on 240x320 with the
+ * placeholder images:
  * main menu rows at y 80, 120, 160, 200 (35 high), options rows at 120 and 160, mode rows at 100
  * and 145, back and pause buttons in the bottom-right corner, the board from y 40 in 60 px cells.
- * Exit ends the MIDlet, so the jobs run in name order.
+ * Exit ends the MIDlet, so the tests run in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class GameJobsTest {
+public class GamePlayTest {
 
     static StartMidlet midlet;
     static Displayable firstScreen;
@@ -192,14 +193,14 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job01StartShowsSplashThenMainMenu() throws Exception {
+    public void test01StartShowsSplashThenMainMenu() throws Exception {
         assertTrue(firstScreen instanceof SplashCanvas);
         assertSame(menu, current());
         assertArrayEquals(new String[] {"Play", "More Apps", "Option", "Exit"}, (String[]) get(get(menu, "menu"), "items"));
     }
 
     @Test
-    public void job02PlayOpensModePickerWithBackToMenu() throws Exception {
+    public void test02PlayOpensModePickerWithBackToMenu() throws Exception {
         openMainMenu();
         // a quick tap, released before the menu is painted again, still picks its own row
         onDisplay(() -> {
@@ -213,7 +214,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job03RandomModeFindAddsTenSecondsAndNamesNewTarget() throws Exception {
+    public void test03RandomModeFindAddsTenSecondsAndNamesNewTarget() throws Exception {
         startRound(117);
         int before = target();
         int[][] board = board();
@@ -239,7 +240,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job04LogoModeFindAddsFifteenSeconds() throws Exception {
+    public void test04LogoModeFindAddsFifteenSeconds() throws Exception {
         startRound(162);
         assertEquals(1, modes.selectedIndex);
         tapTarget();
@@ -247,7 +248,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job05WrongCellTakesFiveSecondsOff() throws Exception {
+    public void test05WrongCellTakesFiveSecondsOff() throws Exception {
         startRound(117);
         tapWrongCell();
         assertEquals(0, getInt(game, "found"));
@@ -255,7 +256,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job06DragScrollsBoardBetweenItsLimits() throws Exception {
+    public void test06DragScrollsBoardBetweenItsLimits() throws Exception {
         startRound(117);
         drag(game, 200, 100);
         assertEquals(-100, getInt(game, "boardX"));
@@ -268,7 +269,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job07PauseResumesRestartsAndLeaves() throws Exception {
+    public void test07PauseResumesRestartsAndLeaves() throws Exception {
         startRound(117);
         tapWrongCell();
         tap(game, 225, 305);
@@ -306,7 +307,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job08TimeOverOffersRetryAndMenu() throws Exception {
+    public void test08TimeOverOffersRetryAndMenu() throws Exception {
         startRound(117);
         runOutOfTime();
         tap(game, 45, 220);
@@ -320,7 +321,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job09MoreAppsHandsTheUrlToTheMidlet() throws Exception {
+    public void test09MoreAppsHandsTheUrlToTheMidlet() throws Exception {
         final String[] shown = new String[1];
         final CountDownLatch done = new CountDownLatch(1);
         Message.addListener((level, title, text, throwable) -> {
@@ -334,7 +335,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job10OptionOpensAboutAndHelpText() throws Exception {
+    public void test10OptionOpensAboutAndHelpText() throws Exception {
         openMainMenu();
         tap(menu, 120, 177);
         assertArrayEquals(new String[] {"About", "Help"}, (String[]) get(get(menu, "menu"), "items"));
@@ -357,7 +358,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job11ExitEndsTheMidlet() throws Exception {
+    public void test11ExitEndsTheMidlet() throws Exception {
         openMainMenu();
         tap(menu, 120, 217);
         for (int i = 0; i < 50 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
