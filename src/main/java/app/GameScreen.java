@@ -512,14 +512,6 @@ public final class GameScreen extends Canvas {
                 }
             }
         }
-        // Any later repeat of result[0] is replaced with count - 1.
-        for (int j = 0; j < count; ++j) {
-            if (result[j] == result[0]) {
-                if (j != 0) {
-                    result[j] = count - 1;
-                }
-            }
-        }
         return result;
     }
 
@@ -550,9 +542,6 @@ public final class GameScreen extends Canvas {
     protected final void tick(int duration) {
         ++tickCount;
         if (tickCount % 10 == 0) {
-            if (minutes > 60) {
-                hours++;
-            }
             // Borrows from hours and minutes by setting the lower part to 60, not 59, followed by
             // the decrement below; for example 0:01:00 becomes 0:00:59.
             if (hours >= 1 && minutes == 0 && seconds == 0) {
